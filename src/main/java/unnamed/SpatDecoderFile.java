@@ -39,14 +39,9 @@ public class SpatDecoderFile extends SpatDecoderInterface {
     super.delete();
   }
   
-  // Releases any previous listener and registers the given one with the native decoder.
+  // Drops any previous listener and registers the given one with the native decoder.
   public void setEventListener(EventListener listener) {
-    // The previous listener's native side is released before the new one is stored.
-    if (this.eventListener != null) {
-      this.eventListener.delete();
-      this.eventListener = null;
-    }
-
+    // The previous listener is only dropped, not deleted: its caller may set it again or use it elsewhere.
     this.eventListener = listener;
     // A null listener reaches native code as pointer 0, because getCPtr maps null to 0.
     setEventListenerInternal(this.eventListener);

@@ -40,14 +40,9 @@ public class SpatDecoderQueue extends SpatDecoderInterface {
     super.delete();
   }
   
-  // Releases any previous listener and registers the given one with the native queue.
+  // Drops any previous listener and registers the given one with the native queue.
   public void setEventListener(EventListener listener) {
-    // The old listener's native side is released before the new one is stored.
-    if (this.eventListener != null) {
-      this.eventListener.delete();
-      this.eventListener = null;
-    }
-
+    // The previous listener is only dropped, not deleted: its caller may set it again or use it elsewhere.
     this.eventListener = listener;
     // A null listener is passed to native code as pointer 0.
     setEventListenerInternal(this.eventListener);

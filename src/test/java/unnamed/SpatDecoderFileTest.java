@@ -94,7 +94,9 @@ class SpatDecoderFileTest {
       }
     };
     decoder.setEventListener(replaced);
-    decoder.setEventListener(recorder());
+    EventListener recorder = recorder();
+    decoder.setEventListener(recorder);
+    decoder.setEventListener(recorder);
     assertEquals(EngineError.OK, decoder.play());
     assertEquals(Event.END_OF_STREAM, events.poll(2, TimeUnit.SECONDS));
     assertEquals(PlayState.STOPPED, decoder.getPlayState());

@@ -55,12 +55,14 @@ class SpatDecoderQueueTest {
   void endOfStreamStopsTheDecoderAndReachesTheListener() throws InterruptedException {
     SpatDecoderQueue decoder = queue(4096);
     BlockingQueue<Event> events = new LinkedBlockingQueue<>();
-    decoder.setEventListener(new EventListener() {
+    EventListener listener = new EventListener() {
       @Override
       public void onNewEvent(Event event) {
         events.add(event);
       }
-    });
+    };
+    decoder.setEventListener(listener);
+    decoder.setEventListener(listener);
     decoder.enqueueSilence(480, ChannelMap.MONO);
     decoder.setEndOfStream(true);
     decoder.play();
