@@ -82,8 +82,8 @@ public class Quaternion {
   /**
    * Components are taken in x, y, z, w order.
    */
-  public Quaternion(float mit_x, float mit_y, float mit_z, float mit_w) {
-    this(Audio360JNI.new_TBQuat__SWIG_1(mit_x, mit_y, mit_z, mit_w), true);
+  public Quaternion(float x, float y, float z, float w) {
+    this(Audio360JNI.new_TBQuat__SWIG_1(x, y, z, w), true);
   }
   
   /**
