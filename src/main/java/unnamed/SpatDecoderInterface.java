@@ -54,9 +54,9 @@ public class SpatDecoderInterface extends Object3D {
     Audio360JNI.SpatDecoderInterface_setFocusWidthDegrees(swigCPtr, this, degrees);
   }
   
-  public void setFocusOrientationQuat(Quaternion forwardVec) {
+  public void setFocusOrientationQuat(Quaternion orientation) {
     // A null quaternion reaches native code as pointer 0.
-    Audio360JNI.SpatDecoderInterface_setFocusOrientationQuat(swigCPtr, this, Quaternion.getCPtr(forwardVec), forwardVec);
+    Audio360JNI.SpatDecoderInterface_setFocusOrientationQuat(swigCPtr, this, Quaternion.getCPtr(orientation), orientation);
   }
   
   /**
